@@ -209,6 +209,7 @@ public class DbHelper extends SQLiteOpenHelper {
                 listaPerguntas.add(pergunt);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return listaPerguntas;
     }
 
@@ -239,6 +240,7 @@ public class DbHelper extends SQLiteOpenHelper {
                 listaPerguntas.add(pergunt);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return listaPerguntas;
     }
 
@@ -268,6 +270,7 @@ public class DbHelper extends SQLiteOpenHelper {
                 listaPerguntas.add(pergunt);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return listaPerguntas;
     }
 
@@ -297,6 +300,7 @@ public class DbHelper extends SQLiteOpenHelper {
                 listaPerguntas.add(pergunt);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return listaPerguntas;
     }
 
@@ -310,6 +314,7 @@ public class DbHelper extends SQLiteOpenHelper {
         SQLiteDatabase db=this.getWritableDatabase();
         Cursor cursor=db.rawQuery(selectQuery, null);
         row=cursor.getCount();
+        cursor.close();
         return row;
 
     }

@@ -85,7 +85,8 @@ public class QuizActivity extends AppCompatActivity {
                 // CONTROLAR A LEITURA DA RESPOSTA ATUAL E A RESPOSTA DO UTILIZADOR
                 Log.d("user_resposta", currentPergunta.getRESPOSTA() + " " + resposta.getText());
 
-                // DEPOIS DE RESPONDER DESATIVAR AS OPÇÕES (B/C/D)
+                // DEPOIS DE RESPONDER DESATIVAR AS OPÇÕES (A/B/C/D)
+                button_opc_a.setEnabled(false);
                 button_opc_b.setEnabled(false);
                 button_opc_c.setEnabled(false);
                 button_opc_d.setEnabled(false);
@@ -154,8 +155,9 @@ public class QuizActivity extends AppCompatActivity {
                 // CONTROLAR A LEITURA DA RESPOSTA ATUAL E A RESPOSTA DO UTILIZADOR
                 Log.d("user_resposta", currentPergunta.getRESPOSTA() + " " +resposta.getText());
 
-                // DEPOIS DE RESPONDER DESATIVAR AS OPÇÕES (A/C/D)
+                // DEPOIS DE RESPONDER DESATIVAR AS OPÇÕES (A/B/C/D)
                 button_opc_a.setEnabled(false);
+                button_opc_b.setEnabled(false);
                 button_opc_c.setEnabled(false);
                 button_opc_d.setEnabled(false);
 
@@ -201,7 +203,7 @@ public class QuizActivity extends AppCompatActivity {
 
         // OPCAO BUTTON_OPC_C ____________________________________________________________________
         button_opc_c.setOnClickListener(new View.OnClickListener() {
-            // Same flow as option B, except for which button is read and which three are disabled.
+            // Same flow as option B, except for which button is read.
             @Override
             public void onClick(View v) {
                 // OBTER A RESPOSTA DO UTILIZADOR EM FUNÇÃO DO BUTÃO CARREGADO (A/B/C/D)
@@ -210,9 +212,10 @@ public class QuizActivity extends AppCompatActivity {
                 // CONTROLAR A LEITURA DA RESPOSTA ATUAL E A RESPOSTA DO UTILIZADOR
                 Log.d("user_resposta", currentPergunta.getRESPOSTA() + " " + resposta.getText());
 
-                // DEPOIS DE RESPONDER DESATIVAR AS OPÇÕES (A/B/D)
+                // DEPOIS DE RESPONDER DESATIVAR AS OPÇÕES (A/B/C/D)
                 button_opc_a.setEnabled(false);
                 button_opc_b.setEnabled(false);
+                button_opc_c.setEnabled(false);
                 button_opc_d.setEnabled(false);
 
                 // GOOD AND BAD COLOR FEEDBACK
@@ -258,7 +261,7 @@ public class QuizActivity extends AppCompatActivity {
 
         // OPCAO BUTTON_OPC_D ____________________________________________________________________
         button_opc_d.setOnClickListener(new View.OnClickListener() {
-            // Same flow as option C, except for which button is read and which three are disabled.
+            // Same flow as option C, except for which button is read.
             @Override
             public void onClick(View v) {
                 // OBTER A RESPOSTA DO UTILIZADOR EM FUNÇÃO DO BUTÃO CARREGADO (A/B/C/D)
@@ -267,10 +270,11 @@ public class QuizActivity extends AppCompatActivity {
                 // CONTROLAR A LEITURA DA RESPOSTA ATUAL E A RESPOSTA DO UTILIZADOR
                 Log.d("user_resposta", currentPergunta.getRESPOSTA() + " " +resposta.getText());
 
-                // DEPOIS DE RESPONDER DESATIVAR AS OPÇÕES (A/B/C)
+                // DEPOIS DE RESPONDER DESATIVAR AS OPÇÕES (A/B/C/D)
                 button_opc_a.setEnabled(false);
                 button_opc_b.setEnabled(false);
                 button_opc_c.setEnabled(false);
+                button_opc_d.setEnabled(false);
 
                 // GOOD AND BAD COLOR FEEDBACK
                 if(currentPergunta.getRESPOSTA().equals(resposta.getText()) == false)

@@ -78,8 +78,9 @@ public class QuizActivity_Dificil extends AppCompatActivity {
                 Button resposta = (Button) findViewById(R.id.button_opc_a);
                 Log.d("user_resposta",currentPergunta.getRESPOSTA()+" "+resposta.getText());
 
-                // Locks the other options while the right or wrong colour is shown. They are
+                // Locks all four options while the right or wrong colour is shown. They are
                 // enabled again only when the next question is drawn.
+                button_opc_a.setEnabled(false);
                 button_opc_b.setEnabled(false);
                 button_opc_c.setEnabled(false);
                 button_opc_d.setEnabled(false);
@@ -145,6 +146,7 @@ public class QuizActivity_Dificil extends AppCompatActivity {
                 Log.d("user_resposta",currentPergunta.getRESPOSTA()+" "+resposta.getText());
 
                 button_opc_a.setEnabled(false);
+                button_opc_b.setEnabled(false);
                 button_opc_c.setEnabled(false);
                 button_opc_d.setEnabled(false);
 
@@ -198,6 +200,7 @@ public class QuizActivity_Dificil extends AppCompatActivity {
 
                 button_opc_a.setEnabled(false);
                 button_opc_b.setEnabled(false);
+                button_opc_c.setEnabled(false);
                 button_opc_d.setEnabled(false);
 
                 //verfica se resposta esta right
@@ -251,6 +254,7 @@ public class QuizActivity_Dificil extends AppCompatActivity {
                 button_opc_a.setEnabled(false);
                 button_opc_b.setEnabled(false);
                 button_opc_c.setEnabled(false);
+                button_opc_d.setEnabled(false);
 
                 //verfica se resposta esta right
                 if (!(currentPergunta.getRESPOSTA().equals(resposta.getText()))) {

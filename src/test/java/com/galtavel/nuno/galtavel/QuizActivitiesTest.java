@@ -53,7 +53,7 @@ public class QuizActivitiesTest {
         throw new AssertionError("no such option");
     }
 
-    /** Answers every question, one in three wrongly, and checks the score sent to the result. */
+    /** Answers every question, one in three wrongly, and checks the lock and the score sent to the result. */
     private void play(int menuButton, Class<? extends Activity> quiz, int perguntas, Class<? extends Activity> result) {
         Map<String, String> respostas = new HashMap<String, String>();
         for (Pergunta p : new DbHelper(menu).getTodasPerguntas()) respostas.put(p.getPERGUNTA(), p.getRESPOSTA());
@@ -65,6 +65,8 @@ public class QuizActivitiesTest {
             vistas.add(pergunta(activity));
             boolean certa = i % 3 != 0;
             option(activity, respostas.get(pergunta(activity)), certa).performClick();
+            // All four, the tapped one too, so a second tap in the pause can't score or advance again.
+            for (int id : OPCOES) assertFalse(activity.findViewById(id).isEnabled());
             if (certa) certas++;
             wait(1500);
         }
@@ -91,13 +93,12 @@ public class QuizActivitiesTest {
     }
 
     @Test
-    public void tapColoursTheAnswerLocksTheOthersAndMovesOnAfterOneAndAHalfSeconds() {
+    public void tapColoursTheAnswerAndMovesOnAfterOneAndAHalfSeconds() {
         QuizActivity quiz = (QuizActivity) open(R.id.button_facil, QuizActivity.class);
         String primeira = pergunta(quiz);
         Button errada = option(quiz, quiz.currentPergunta.getRESPOSTA(), false);
         errada.performClick();
         assertEquals(R.drawable.button_wrong, shadowOf(errada.getBackground()).getCreatedFromResId());
-        for (int id : OPCOES) assertEquals(id == errada.getId(), quiz.findViewById(id).isEnabled());
 
         wait(1499);
         assertEquals(primeira, pergunta(quiz));
