@@ -73,8 +73,8 @@ public class ResultActivity_Dificil extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Starts a fresh quiz run; this screen stays below it on the back stack.
-                Intent button_jogar_novamenteIntent = new Intent(ResultActivity_Dificil.this.getApplicationContext(), QuizActivity_Dificil.class);
-                ResultActivity_Dificil.this.startActivity(button_jogar_novamenteIntent);
+                Intent button_jogar_novamenteIntent = new Intent(getApplicationContext(), QuizActivity_Dificil.class);
+                startActivity(button_jogar_novamenteIntent);
             }
         });
 
@@ -82,8 +82,8 @@ public class ResultActivity_Dificil extends AppCompatActivity {
         button_menu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent button_menuIntent = new Intent(ResultActivity_Dificil.this.getApplicationContext(), MainActivity.class);
-                ResultActivity_Dificil.this.startActivity(button_menuIntent);
+                Intent button_menuIntent = new Intent(getApplicationContext(), MainActivity.class);
+                startActivity(button_menuIntent);
             }
         });
     }
