@@ -26,9 +26,9 @@ public class InformacaoActivity extends AppCompatActivity {
         // DEFINIR LAYOUT DA ACTIVITY
         setContentView(R.layout.activity_informacao);
 
-        // The layout must contain button_retroceder as a Button, or the cast or setOnClickListener
-        // fails.
-        Button button_retroceder = (Button) findViewById(R.id.button_retroceder);
+        // The layout must contain button_retroceder as a Button, or the assignment or
+        // setOnClickListener fails.
+        Button button_retroceder = findViewById(R.id.button_retroceder);
         // OUVINTE DE CLIQUES NO BOTAO button_retroceder
         button_retroceder.setOnClickListener(new View.OnClickListener() {
             @Override

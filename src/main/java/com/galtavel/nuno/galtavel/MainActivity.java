@@ -45,7 +45,7 @@ public class MainActivity extends AppCompatActivity {
 
     // O BUTAO COM O ID DADO ABRE A ACTIVITY DADA
     private void abrir(int id, final Class<?> activity) {
-        Button button = (Button) findViewById(id);
+        Button button = findViewById(id);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

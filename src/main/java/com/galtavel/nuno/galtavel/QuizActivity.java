@@ -66,11 +66,11 @@ public class QuizActivity extends AppCompatActivity {
         currentPergunta = listaPerguntas.get(pergunta_id);
 
         // INICIALIZAR OS TEXTVIEWs/BUTTONs DA ATIVITY
-        textView_pergunta = (TextView) findViewById(R.id.textView_pergunta);
-        button_opc_a = (Button) findViewById(R.id.button_opc_a);
-        button_opc_b = (Button) findViewById(R.id.button_opc_b);
-        button_opc_c = (Button) findViewById(R.id.button_opc_c);
-        button_opc_d = (Button) findViewById(R.id.button_opc_d);
+        textView_pergunta = findViewById(R.id.textView_pergunta);
+        button_opc_a = findViewById(R.id.button_opc_a);
+        button_opc_b = findViewById(R.id.button_opc_b);
+        button_opc_c = findViewById(R.id.button_opc_c);
+        button_opc_d = findViewById(R.id.button_opc_d);
 
         // SETAR A VISTA NA ACTIVITY
         setPerguntasView();
@@ -80,7 +80,7 @@ public class QuizActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // OBTER A RESPOSTA DO UTILIZADOR EM FUNÇÃO DO BUTÃO CARREGADO (A/B/C/D)
-                Button resposta = (Button) findViewById(R.id.button_opc_a);
+                Button resposta = findViewById(R.id.button_opc_a);
 
                 // CONTROLAR A LEITURA DA RESPOSTA ATUAL E A RESPOSTA DO UTILIZADOR
                 Log.d("user_resposta", currentPergunta.getRESPOSTA() + " " + resposta.getText());
@@ -150,7 +150,7 @@ public class QuizActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // OBTER A RESPOSTA DO UTILIZADOR EM FUNÇÃO DO BUTÃO CARREGADO (A/B/C/D)
-                Button resposta = (Button) findViewById(R.id.button_opc_b);
+                Button resposta = findViewById(R.id.button_opc_b);
 
                 // CONTROLAR A LEITURA DA RESPOSTA ATUAL E A RESPOSTA DO UTILIZADOR
                 Log.d("user_resposta", currentPergunta.getRESPOSTA() + " " +resposta.getText());
@@ -207,7 +207,7 @@ public class QuizActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // OBTER A RESPOSTA DO UTILIZADOR EM FUNÇÃO DO BUTÃO CARREGADO (A/B/C/D)
-                Button resposta = (Button) findViewById(R.id.button_opc_c);
+                Button resposta = findViewById(R.id.button_opc_c);
 
                 // CONTROLAR A LEITURA DA RESPOSTA ATUAL E A RESPOSTA DO UTILIZADOR
                 Log.d("user_resposta", currentPergunta.getRESPOSTA() + " " + resposta.getText());
@@ -265,7 +265,7 @@ public class QuizActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // OBTER A RESPOSTA DO UTILIZADOR EM FUNÇÃO DO BUTÃO CARREGADO (A/B/C/D)
-                Button resposta = (Button) findViewById(R.id.button_opc_d);
+                Button resposta = findViewById(R.id.button_opc_d);
 
                 // CONTROLAR A LEITURA DA RESPOSTA ATUAL E A RESPOSTA DO UTILIZADOR
                 Log.d("user_resposta", currentPergunta.getRESPOSTA() + " " +resposta.getText());

@@ -60,11 +60,11 @@ public class QuizActivity_Medio extends AppCompatActivity {
         listaPerguntas = db.getRandomPerguntas_25();
         currentPergunta = listaPerguntas.get(pergunta_id);
 
-        textView_pergunta = (TextView) findViewById(R.id.textView_pergunta);
-        button_opc_a = (Button) findViewById(R.id.button_opc_a);
-        button_opc_b = (Button) findViewById(R.id.button_opc_b);
-        button_opc_c = (Button) findViewById(R.id.button_opc_c);
-        button_opc_d = (Button) findViewById(R.id.button_opc_d);
+        textView_pergunta = findViewById(R.id.textView_pergunta);
+        button_opc_a = findViewById(R.id.button_opc_a);
+        button_opc_b = findViewById(R.id.button_opc_b);
+        button_opc_c = findViewById(R.id.button_opc_c);
+        button_opc_d = findViewById(R.id.button_opc_d);
 
         // Must run after the five views are bound above, because it writes to all of them. It also
         // advances pergunta_id from 0 to 1.
@@ -75,7 +75,7 @@ public class QuizActivity_Medio extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 //BOTAO OPCAO A
-                Button resposta = (Button) findViewById(R.id.button_opc_a);
+                Button resposta = findViewById(R.id.button_opc_a);
                 Log.d("user_resposta",currentPergunta.getRESPOSTA()+" "+resposta.getText());
 
                 // Locks all four options while the right or wrong colour is shown. They are
@@ -142,7 +142,7 @@ public class QuizActivity_Medio extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 //BOTAO OPCAO B
-                Button resposta = (Button) findViewById(R.id.button_opc_b);
+                Button resposta = findViewById(R.id.button_opc_b);
                 Log.d("user_resposta",currentPergunta.getRESPOSTA()+" "+resposta.getText());
 
                 button_opc_a.setEnabled(false);
@@ -195,7 +195,7 @@ public class QuizActivity_Medio extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 //BOTAO OPCAO C
-                Button resposta = (Button) findViewById(R.id.button_opc_c);
+                Button resposta = findViewById(R.id.button_opc_c);
                 Log.d("user_resposta",currentPergunta.getRESPOSTA()+" "+resposta.getText());
 
                 button_opc_a.setEnabled(false);
@@ -248,7 +248,7 @@ public class QuizActivity_Medio extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 //BOTAO OPCAO D
-                Button resposta = (Button) findViewById(R.id.button_opc_d);
+                Button resposta = findViewById(R.id.button_opc_d);
                 Log.d("user_resposta",currentPergunta.getRESPOSTA()+" "+resposta.getText());
 
                 button_opc_a.setEnabled(false);

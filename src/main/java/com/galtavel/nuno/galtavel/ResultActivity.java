@@ -37,15 +37,15 @@ public class ResultActivity extends AppCompatActivity {
 
 
         //ADs
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
 
         //Define os textView
-        TextView msg_resultado = (TextView) findViewById(R.id.textResult);
-        TextView msg_acertadas = (TextView) findViewById(R.id.textView_acertadas);
-        TextView msg_acertou = (TextView) findViewById(R.id.textView_acertou);
+        TextView msg_resultado = findViewById(R.id.textResult);
+        TextView msg_acertadas = findViewById(R.id.textView_acertadas);
+        TextView msg_acertou = findViewById(R.id.textView_acertou);
 
         //Mensagens apos resultado
         //MANDAR SCORE DA CLASS QUIZACTIVTY PARA RESULTACTIVITY - INICIO
@@ -90,7 +90,7 @@ public class ResultActivity extends AppCompatActivity {
         //EVENTOS DOS BUTTONS
         //Jogar Novamente
         //Define o nome do Button
-        Button button_jogar_novamente = (Button) findViewById(R.id.button_jogar_novamente);
+        Button button_jogar_novamente = findViewById(R.id.button_jogar_novamente);
         //ONCLICK BUTTON
         button_jogar_novamente.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -105,7 +105,7 @@ public class ResultActivity extends AppCompatActivity {
 
         //Botao Menu ===================================
         //Define o nome do Button
-        Button button_menu = (Button) findViewById(R.id.button_menu);
+        Button button_menu = findViewById(R.id.button_menu);
         //ONCLICK BUTTON
         button_menu.setOnClickListener(new View.OnClickListener() {
             @Override

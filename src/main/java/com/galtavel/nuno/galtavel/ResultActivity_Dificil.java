@@ -30,13 +30,13 @@ public class ResultActivity_Dificil extends AppCompatActivity {
 
         setContentView(R.layout.activity_result_activity__dificil);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        TextView msg_resultado = (TextView) findViewById(R.id.textResult);
-        TextView msg_acertadas = (TextView) findViewById(R.id.textView_acertadas);
-        TextView msg_acertou = (TextView) findViewById(R.id.textView_acertou);
+        TextView msg_resultado = findViewById(R.id.textResult);
+        TextView msg_acertadas = findViewById(R.id.textView_acertadas);
+        TextView msg_acertou = findViewById(R.id.textView_acertou);
 
         // A missing "score" key reads as 0, so the caller must put the count of right answers
         // here.
@@ -68,7 +68,7 @@ public class ResultActivity_Dificil extends AppCompatActivity {
             msg_resultado.setText("WoW... És um Expert sobre o Assunto");
         }
 
-        Button button_jogar_novamente = (Button) findViewById(R.id.button_jogar_novamente);
+        Button button_jogar_novamente = findViewById(R.id.button_jogar_novamente);
         button_jogar_novamente.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -78,7 +78,7 @@ public class ResultActivity_Dificil extends AppCompatActivity {
             }
         });
 
-        Button button_menu = (Button) findViewById(R.id.button_menu);
+        Button button_menu = findViewById(R.id.button_menu);
         button_menu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

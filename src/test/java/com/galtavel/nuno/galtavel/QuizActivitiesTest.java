@@ -47,7 +47,7 @@ public class QuizActivitiesTest {
     /** The option whose text is (certa) or is not (!certa) the right answer. */
     private static Button option(Activity quiz, String resposta, boolean certa) {
         for (int id : OPCOES) {
-            Button button = (Button) quiz.findViewById(id);
+            Button button = quiz.findViewById(id);
             if (button.getText().toString().equals(resposta) == certa) return button;
         }
         throw new AssertionError("no such option");
