@@ -1,6 +1,5 @@
 package com.galtavel.nuno.galtavel;
 
-import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -33,8 +32,6 @@ public class InformacaoActivity extends AppCompatActivity {
         button_retroceder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // CRIAR INTENÇÃO P/ PASSAR PARA ECRÃ ACTIVITY_MAIN
-                Intent mainintent = new Intent(getApplicationContext(), MainActivity.class);
                 finish();
             }
         });
